@@ -1,0 +1,17 @@
+package dk.meltatec.appoverview;
+
+import retrofit.RestAdapter;
+
+public class BackendServiceHelper {
+
+	public static final String APPINFO_HOME = "https://backend.example/appinfo/";
+
+	public static final BackendService getBackendService() {
+
+		// Builds a new adapter on every call. FULL logging writes request and response headers and
+		// bodies to the log.
+		RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(APPINFO_HOME).setLogLevel(RestAdapter.LogLevel.FULL).build();
+		BackendService backendService = restAdapter.create(BackendService.class);
+		return backendService;
+	}
+}
