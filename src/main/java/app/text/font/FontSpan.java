@@ -11,7 +11,7 @@ import android.text.style.MetricAffectingSpan;
 public class FontSpan extends MetricAffectingSpan {
 
 	/** Cache of previously loaded typefaces, keyed by asset path. */
-	private static android.support.v4.f.f<String, Typeface> cache = new android.support.v4.f.f<String, Typeface>(5);
+	private static android.support.v4.util.LruCache<String, Typeface> cache = new android.support.v4.util.LruCache<String, Typeface>(5);
 	
     /**
      * Set once in the constructor, either taken from the shared cache or freshly loaded.

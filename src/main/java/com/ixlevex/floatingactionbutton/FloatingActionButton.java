@@ -179,6 +179,30 @@ public class FloatingActionButton extends View {
 		handler.removeCallbacks(redrawTask);
 		animating = false;		
 	}
+
+	/**
+	 * Starts the progress animation from STATE_ARC; it spins until setProgressComplete is called.
+	 */
+	public void startProgressAnimation() {
+		growStartTime = 0;
+		lastFrameTime = 0f;
+		spinStartTime = 0f;
+		finishStartTime = 0f;
+		arcStartAngle = 0f;
+		sweepAngle = 20f;
+		sweepIncreasing = true;
+		arcComplete = false;
+		legacyState = STATE_ARC;
+		animating = true;
+		handler.post(redrawTask);
+	}
+
+	/**
+	 * Marks the work done, so the spin finishes, contracts and ends on the share icon.
+	 */
+	public void setProgressComplete() {
+		arcComplete = true;
+	}
 	
 	@Override
 	protected void onDraw(Canvas canvas) {

@@ -1,7 +1,7 @@
 package dk.meltatec.appoverview;
 
-import app.text.font.c;
-import app.text.font.d;
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -89,24 +89,28 @@ public class AppNews {
 				// The second load can be served from the image just fetched.
 				Picasso.with(activity).load(image).fit().centerInside().into(newsImage);
 
-				final d croutonToast = d.a(activity, newsView);
+				final Crouton croutonToast = Crouton.make(activity, newsView);
 
-				c cb = new c().a(info.getShowDuration());
-				croutonToast.a(cb.a());
+				Configuration.Builder cb = new Configuration.Builder().setDuration(info.getShowDuration());
+				croutonToast.setConfiguration(cb.build());
 
-				// A tap anywhere on the item goes to the caller's listener.
+				// A tap anywhere on the item opens its link, then goes to the caller's listener if
+				// there is one.
 				newsView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						l.onClick(v);
+						LinkHelper.openUrl(activity, info.getLink());
+						if (l != null) {
+							l.onClick(v);
+						}
 					}
 				});
-				croutonToast.a();
+				croutonToast.show();
 				// close button
 				newsView.findViewById(R.id.news_close).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						croutonToast.f();
+						croutonToast.hide();
 					}
 				});
 			}

@@ -8,9 +8,10 @@ public class BackendServiceHelper {
 
 	public static final BackendService getBackendService() {
 
+		// The system property appinfo.home, when set, points it at another backend.
 		// Builds a new adapter on every call. FULL logging writes request and response headers and
 		// bodies to the log.
-		RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(APPINFO_HOME).setLogLevel(RestAdapter.LogLevel.FULL).build();
+		RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(System.getProperty("appinfo.home", APPINFO_HOME)).setLogLevel(RestAdapter.LogLevel.FULL).build();
 		BackendService backendService = restAdapter.create(BackendService.class);
 		return backendService;
 	}

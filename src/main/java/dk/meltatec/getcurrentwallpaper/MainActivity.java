@@ -66,6 +66,8 @@ public class MainActivity extends ActionBarActivity implements BitmapCallback {
         toolbarController.startTitleAnimation();
 
         fab.setVisibility(View.VISIBLE);
-        fab.a(false);
+        fab.setHidden(false);
+        fab.startProgressAnimation();
+        fab.setProgressComplete();
     }
 }

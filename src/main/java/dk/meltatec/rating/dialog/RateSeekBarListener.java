@@ -1,4 +1,4 @@
-package dk.meltatec.rate;
+package dk.meltatec.rating.dialog;
 
 import android.widget.SeekBar;
 

@@ -1,0 +1,23 @@
+package com.google.android.gms.b;
+
+import android.util.Log;
+
+import java.util.Map;
+
+/**
+ * Stand-in for a Google Analytics tracker, under the name the app calls. Google's analytics
+ * service is not rebuilt here: each hit it is sent is written to the log under the tag "Tracker".
+ */
+public class l {
+
+    private boolean enabled;
+
+    public void a(Map<String, String> hit) {
+        Log.i("Tracker", "sent event: category=" + hit.get("category")
+                + ", action=" + hit.get("action"));
+    }
+
+    public void c(boolean enabled) {
+        this.enabled = enabled;
+    }
+}
