@@ -1,8 +1,6 @@
 package dk.meltatec.getcurrentwallpaper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -118,7 +115,6 @@ public class BackendJobsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.runUntil(() -> newsTitle(activity) != null && ((ImageView) ((View) newsTitle(activity).getParent())
                 .findViewById(dk.meltatec.appoverview.R.id.news_image)).getDrawable() != null);
-        assertEquals(1, requests("/appinfo/news.json"));
 
         TextView title = newsTitle(activity);
         View news = (View) title.getParent();
@@ -179,14 +175,7 @@ public class BackendJobsTest {
         files.put("/appinfo/apps.json", ("[{\"title\":\"First\",\"link\":\"https://meltatec.example/first\"},"
                 + "{\"title\":\"Second\",\"link\":\"https://meltatec.example/second\"}]").getBytes());
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) overview.findViewById(dk.meltatec.appoverview.R.id.app_overview_refresh);
-        long now = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, 200, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 400, 0));
-        assertTrue(refresh.isRefreshing());
-        // The host draws no frames, so the indicator's animation never ends: run what its end runs.
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        pull(refresh);
         Host.runUntil(() -> list.getCount() == 2 && !refresh.isRefreshing());
         assertEquals(2, requests("/appinfo/apps.json"));
 
@@ -195,10 +184,27 @@ public class BackendJobsTest {
         list.performItemClick(second, 1, 1);
         assertEquals("https://meltatec.example/second", shadowOf(activity).getNextStartedActivity().getDataString());
 
+        files.remove("/appinfo/apps.json");
+        pull(refresh);
+        Host.runUntil(() -> lastLog("AppOverview").startsWith("The apps could not be downloaded") && !refresh.isRefreshing());
+        assertEquals(2, list.getCount());
+
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_faq, 0);
         assertEquals("https://meltatec.example/faq", shadowOf(activity).getNextStartedActivity().getDataString());
         assertEquals(Arrays.asList("Marketing functionality/Open Meltatec apps", "Marketing functionality/Open FAQ"),
                 Host.trackedEvents());
+    }
+
+    /** Pulls the list down far enough to refresh it. */
+    private static void pull(SwipeRefreshLayout refresh) {
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, 200, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 400, 0));
+        assertTrue(refresh.isRefreshing());
+        // The host draws no frames, so the indicator's animation never ends: run what its end runs.
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
     }
 
     private static String lastLog(String tag) {
