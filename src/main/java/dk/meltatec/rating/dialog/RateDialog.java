@@ -17,7 +17,7 @@ import dk.meltatec.resources.ViewIds;
  * Asks for a rating on a seek bar from 0 (poo) to 100 (heart). Its button gives feedback below 50
  * and shares love from 50 on; the button and the close button both dismiss it.
  */
-public class RateDialog extends Dialog implements View.OnClickListener {
+public class RateDialog extends Dialog implements View.OnClickListener, View.OnLayoutChangeListener {
 
 	final Context context;
 	final RateDialogTitle title;
@@ -50,6 +50,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 		buttonText = (TextView) findViewById(ViewIds.rate_text_button);
 
 		seekBar.setOnSeekBarChangeListener(new RateSeekBarListener(this));
+		seekBar.addOnLayoutChangeListener(this);
 		findViewById(ViewIds.rate_button_feedback).setOnClickListener(this);
 		findViewById(ViewIds.rate_close).setOnClickListener(this);
 	}
@@ -66,6 +67,12 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 		dismiss();
 	}
 
+	@Override
+	public void onLayoutChange(View view, int left, int top, int right, int bottom,
+			int oldLeft, int oldTop, int oldRight, int oldBottom) {
+		updateMargin(progress);
+	}
+
 	/**
 	 * Centres the circle under the seek bar's thumb for the given value.
 	 */
@@ -73,7 +80,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 		int track = seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight();
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) circleButton.getLayoutParams();
 		params.leftMargin = seekBar.getLeft() + seekBar.getPaddingLeft() + track * progress / seekBar.getMax()
-				- circleButton.getWidth() / 2;
+				- params.width / 2;
 		circleButton.setLayoutParams(params);
 	}
 
