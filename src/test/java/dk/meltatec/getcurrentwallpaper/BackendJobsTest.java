@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -143,7 +142,7 @@ public class BackendJobsTest {
         ((View) newsTitle(shown).getParent()).findViewById(dk.meltatec.appoverview.R.id.news_close).performClick();
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Host.runUntil(() -> lastLog("AppNews").equals("App news has already been shown"));
+        Host.runUntil(() -> Host.lastLog("AppNews").equals("App news has already been shown"));
 
         serveNews("2", "dk.meltatec.getcurrentwallpaper");
         MainActivity ownApp = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -151,11 +150,11 @@ public class BackendJobsTest {
 
         serveNews("3", "dk.meltatec.other", "missing.png");
         MainActivity noImage = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Host.runUntil(() -> lastLog("AppNews").equals("App news image could not be fetched"));
+        Host.runUntil(() -> Host.lastLog("AppNews").equals("App news image could not be fetched"));
 
         files.remove("/appinfo/news.json");
         MainActivity noNews = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Host.runUntil(() -> lastLog("AppNews").startsWith("App news could not be downloaded"));
+        Host.runUntil(() -> Host.lastLog("AppNews").startsWith("App news could not be downloaded"));
 
         for (Activity activity : Arrays.asList(first, again, ownApp, noImage, noNews)) {
             assertNull(newsTitle(activity));
@@ -186,7 +185,7 @@ public class BackendJobsTest {
 
         files.remove("/appinfo/apps.json");
         pull(refresh);
-        Host.runUntil(() -> lastLog("AppOverview").startsWith("The apps could not be downloaded") && !refresh.isRefreshing());
+        Host.runUntil(() -> Host.lastLog("AppOverview").startsWith("The apps could not be downloaded") && !refresh.isRefreshing());
         assertEquals(2, list.getCount());
 
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_faq, 0);
@@ -207,8 +206,4 @@ public class BackendJobsTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
     }
 
-    private static String lastLog(String tag) {
-        java.util.List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
-        return logs.isEmpty() ? "" : logs.get(logs.size() - 1).msg;
-    }
 }

@@ -25,6 +25,11 @@ final class Host {
         assertTrue(done.call());
     }
 
+    static String lastLog(String tag) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
+        return logs.isEmpty() ? "" : logs.get(logs.size() - 1).msg;
+    }
+
     /** The events that the tracker was sent, as "category/action". */
     static List<String> trackedEvents() {
         List<String> events = new ArrayList<String>();

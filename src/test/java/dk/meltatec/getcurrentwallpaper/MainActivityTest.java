@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -147,21 +146,17 @@ public class MainActivityTest {
         assertEquals("Share the saved wallpaper", ShadowToast.getTextOfLatestToast());
 
         activity.onBitmapReady(null);
-        for (int frame = 0; frame < 500 && !lastLog("FAB").equals("Completed and stopped the animation"); frame++) {
+        for (int frame = 0; frame < 500 && !Host.lastLog("FAB").equals("Completed and stopped the animation"); frame++) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             pixel(fab, 0, 0);
         }
-        assertEquals("Completed and stopped the animation", lastLog("FAB"));
+        assertEquals("Completed and stopped the animation", Host.lastLog("FAB"));
         assertEquals(activity.getResources().getColor(R.color.fab_set_wallpaper_animate), pixel(fab, 14, 36));
         assertEquals(Color.WHITE, pixel(fab, 36, 35));
         assertNotEquals(icon, Color.WHITE);
         assertTrue(fab.getY() < screenHeight);
     }
 
-    private static String lastLog(String tag) {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
-        return logs.get(logs.size() - 1).msg;
-    }
 
     /** Draws the button as the screen would and reads one of its pixels. */
     private static int pixel(FloatingActionButton fab, int x, int y) {
