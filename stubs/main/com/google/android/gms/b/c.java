@@ -28,12 +28,9 @@ public final class c {
         return new l();
     }
 
-    /** Stand-in for the client's logger. */
+    /** Stand-in for the client's logger: the level changes nothing here. */
     public static final class Logger {
-        int level;
-
         public void a(int level) {
-            this.level = level;
         }
     }
 }

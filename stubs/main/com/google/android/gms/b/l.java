@@ -10,14 +10,12 @@ import java.util.Map;
  */
 public class l {
 
-    private boolean enabled;
-
     public void a(Map<String, String> hit) {
         Log.i("Tracker", "sent event: category=" + hit.get("category")
                 + ", action=" + hit.get("action"));
     }
 
+    /** Automatic tracking has nothing to track here. */
     public void c(boolean enabled) {
-        this.enabled = enabled;
     }
 }
