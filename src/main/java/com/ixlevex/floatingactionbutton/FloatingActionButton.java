@@ -143,6 +143,7 @@ public class FloatingActionButton extends View {
 		if (this.message==null) {
 			this.message = "";			
 		}
+		attributes.recycle();
 		setOnLongClickListener(new LongClickToast(this, context));		
 	}
 	
@@ -368,7 +369,7 @@ public class FloatingActionButton extends View {
 	public boolean onTouchEvent(final MotionEvent event) {
 		final int color;
 		// Darken the button while it is pressed
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			color = fabColor;
 		} else {
 			color = darken(fabColor);

@@ -126,7 +126,7 @@ public class AppNews {
 		// Inflated with no parent, because the view is attached later by the overlay.
 		View newsView = activity.getLayoutInflater().inflate(R.layout.app_news_item, null);
 		TextView title = (TextView) newsView.findViewById(R.id.news_title);
-		// The color getters parse on each call and can throw for a bad color string.
+		// The color getters parse on each call and fall back to black on white for a bad color string.
 		title.setTextColor(info.getTextColor());
 		title.setText(info.getTitle());
 

@@ -58,7 +58,7 @@ public class MainActivity extends ActionBarActivity implements BitmapCallback {
 
     /**
      * Runs on the UI thread from SaveWallpaperTask.onPostExecute. The bitmap is null when no
-     * wallpaper could be read or no storage directory exists.
+     * wallpaper could be read or stored.
      */
     @Override
     public void onBitmapReady(Bitmap bitmap) {

@@ -106,24 +106,31 @@ public class SaveWallpaperTask extends AsyncTask<Object, Void, Bitmap> {
             try {
                 outputStream = new FileOutputStream(mediaFile);
                 // Quality 100 is the highest JPEG setting.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                    throw new IOException("Could not write " + mediaFile.getAbsolutePath());
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                bitmap = null;
             } finally {
                 try {
                     if (outputStream != null) {
                         outputStream.close();
                     }
 
-                    // Scanning makes the new file visible to gallery apps. It only starts after
-                    // the stream has been closed.
-                    new MediaScanner(this, context, mediaFile.getAbsolutePath());
+                    // Only a file that was written is scanned and recorded.
+                    if (bitmap != null) {
+                        // Scanning makes the new file visible to gallery apps. It only starts after
+                        // the stream has been closed.
+                        new MediaScanner(this, context, mediaFile.getAbsolutePath());
 
-                    // commit() writes synchronously, which is acceptable on this background
-                    // thread. ShareHelper reads this key.
-                    PreferenceManager.getDefaultSharedPreferences(context).edit().putString(MainApplication.CURRENT_WALLPAPER_PATH_KEY, mediaFile.getAbsolutePath()).commit();
+                        // commit() writes synchronously, which is acceptable on this background
+                        // thread. ShareHelper reads this key.
+                        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(MainApplication.CURRENT_WALLPAPER_PATH_KEY, mediaFile.getAbsolutePath()).commit();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    bitmap = null;
                 }
             }
 

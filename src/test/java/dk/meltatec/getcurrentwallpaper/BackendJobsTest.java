@@ -130,6 +130,14 @@ public class BackendJobsTest {
 
         news.findViewById(dk.meltatec.appoverview.R.id.news_close).performClick();
         Host.runUntil(() -> newsTitle(activity) == null);
+
+        // Colors missing or unreadable: the news still shows, in black on white.
+        files.put("/appinfo/news.json", ("{\"id\":\"2\",\"title\":\"Plain\",\"image\":\"" + home + "image.png\","
+                + "\"show_duration\":60000,\"text_color\":\"yellowish\",\"AppID\":\"dk.meltatec.other\"}").getBytes());
+        MainActivity plain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.runUntil(() -> newsTitle(plain) != null);
+        assertEquals(Color.BLACK, newsTitle(plain).getCurrentTextColor());
+        assertEquals(Color.WHITE, ((ColorDrawable) ((View) newsTitle(plain).getParent()).getBackground()).getColor());
     }
 
     @Test

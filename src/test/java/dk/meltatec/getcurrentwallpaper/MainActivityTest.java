@@ -114,6 +114,16 @@ public class MainActivityTest {
         activity.fab.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("No current wallpaper saved", ShadowToast.getTextOfLatestToast());
+
+        // A file where the folder belongs: the JPEG can't be written, so no path is recorded.
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CurrentWallpaper").createNewFile());
+        WallpaperManager.getInstance(activity).setBitmap(Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888));
+        MainActivity unwritable = Robolectric.buildActivity(MainActivity.class).setup().get();
+        unwritable.findViewById(R.id.save_current_wallpaper_button).performClick();
+        Host.runUntil(() -> unwritable.fab.getY() < screenHeight);
+        assertNull(PreferenceManager.getDefaultSharedPreferences(activity)
+                .getString(MainApplication.CURRENT_WALLPAPER_PATH_KEY, null));
+        assertNull(((BitmapDrawable) ((ImageView) unwritable.findViewById(R.id.wallpaper_container)).getDrawable()).getBitmap());
     }
 
     @Test

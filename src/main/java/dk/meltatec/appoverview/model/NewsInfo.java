@@ -34,8 +34,12 @@ public class NewsInfo {
 	}
 
 	public int getTextColor() {
-		// Color.parseColor throws IllegalArgumentException for a string it does not recognise.
-		return Color.parseColor(textColor);
+		// Color.parseColor throws for a missing color or one it does not recognise; black is used then.
+		try {
+			return Color.parseColor(textColor);
+		} catch (NullPointerException | IllegalArgumentException e) {
+			return Color.BLACK;
+		}
 	}
 
 	public String getLink() {
@@ -51,7 +55,12 @@ public class NewsInfo {
 	}
 
 	public int getBackgroundColor() {
-		return Color.parseColor(backgroundColor);
+		// White for a missing or unrecognised color.
+		try {
+			return Color.parseColor(backgroundColor);
+		} catch (NullPointerException | IllegalArgumentException e) {
+			return Color.WHITE;
+		}
 	}
 
 	public String getAppID() {

@@ -30,6 +30,7 @@ public class FontTextView extends TextView {
     private void readFontAttribute(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.FontTextView);
         String typefaceName = typedArray.getString(0);
+        typedArray.recycle();
 
         applyFont(typefaceName);
     }
