@@ -3,6 +3,10 @@ package dk.meltatec.getcurrentwallpaper;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Logger;
+import com.google.android.gms.analytics.Tracker;
+
 import java.util.HashMap;
 
 /**
@@ -17,7 +21,7 @@ public class MainApplication extends Application {
      */
     private static Context appContext;
 
-    HashMap<TrackerType, com.google.android.gms.b.l> trackers = new HashMap<TrackerType, com.google.android.gms.b.l>();
+    HashMap<TrackerType, Tracker> trackers = new HashMap<TrackerType, Tracker>();
 
     @Override
     public void onCreate() {
@@ -33,18 +37,18 @@ public class MainApplication extends Application {
      * Synchronized because the HashMap is shared. A null result is cached too, so GLOBAL_TRACKER
      * never repeats the setup.
      */
-    public synchronized com.google.android.gms.b.l getTracker(TrackerType trackerId) {
+    public synchronized Tracker getTracker(TrackerType trackerId) {
         if (!trackers.containsKey(trackerId)) {
-            com.google.android.gms.b.c analytics = com.google.android.gms.b.c.a(this);
-            analytics.d().a(0);
-            com.google.android.gms.b.l tracker = null;
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            analytics.getLogger().setLogLevel(Logger.LogLevel.VERBOSE);
+            Tracker tracker = null;
 
             if (trackerId == TrackerType.APP_TRACKER) {
-                tracker = analytics.a(R.xml.global_tracker);
+                tracker = analytics.newTracker(R.xml.global_tracker);
             }
 
             if (tracker != null) {
-                tracker.c(true);
+                tracker.enableAdvertisingIdCollection(true);
             }
 
             trackers.put(trackerId, tracker);

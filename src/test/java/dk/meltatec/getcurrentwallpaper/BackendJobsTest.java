@@ -198,8 +198,7 @@ public class BackendJobsTest {
 
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_faq, 0);
         assertEquals("https://meltatec.example/faq", shadowOf(activity).getNextStartedActivity().getDataString());
-        assertEquals(Arrays.asList("Marketing functionality/Open Meltatec apps", "Marketing functionality/Open FAQ"),
-                Host.trackedEvents());
+        Host.assertTracked("Marketing functionality/Open Meltatec apps", "Marketing functionality/Open FAQ");
     }
 
     /** Pulls the list down far enough to refresh it. */

@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,8 +98,7 @@ public class MainActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(Uri.parse("file://" + file.getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertEquals(Arrays.asList("Core app functionality/Retrieve wallpaper", "Core app functionality/Share wallpaper"),
-                Host.trackedEvents());
+        Host.assertTracked("Core app functionality/Retrieve wallpaper", "Core app functionality/Share wallpaper");
     }
 
     @Test

@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
-
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {
 
@@ -43,7 +41,7 @@ public class RateDialogTest {
     }
 
     @Test
-    public void lowRatingSendsFeedbackHighRatingOpensStorePageCloseDismisses() {
+    public void lowRatingSendsFeedbackHighRatingOpensStorePageCloseDismisses() throws Exception {
         Dialog dialog = openRateDialog();
         assertTrue(dialog instanceof RateDialog);
         assertTrue(dialog.isShowing());
@@ -75,9 +73,9 @@ public class RateDialogTest {
         dialog.findViewById(ViewIds.rate_close).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
-        assertEquals(Arrays.asList("Marketing functionality/Open rate dialog", "Marketing functionality/Rate dialog: provide feedback",
+        Host.assertTracked("Marketing functionality/Open rate dialog", "Marketing functionality/Rate dialog: provide feedback",
                 "Marketing functionality/Open rate dialog", "Marketing functionality/Rate dialog: share love",
-                "Marketing functionality/Open rate dialog"), Host.trackedEvents());
+                "Marketing functionality/Open rate dialog");
     }
 
     @Test
