@@ -46,7 +46,13 @@ public class AppOverview extends Dialog implements Callback<List<NewsInfo>>, Ada
 		list.setOnItemClickListener(this);
 
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.app_overview_refresh);
-		refreshLayout.setOnRefreshListener(new AppOverview$1(this));
+		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+			// Pulling to refresh starts another backend download.
+			@Override
+			public void onRefresh() {
+				downloadDataFromBackend();
+			}
+		});
 		downloadDataFromBackend();
 	}
 
