@@ -34,13 +34,13 @@ import dk.meltatec.getcurrentwallpaper.R;
  */
 public class FloatingActionButton extends View {
 	/**
-	 * Values of legacyState; onDraw moves through ARC, SPIN, FINISH, then CONTRACTED.
+	 * Values of animationState; onDraw moves through ARC, SPIN, FINISH, then CONTRACTED.
 	 */
-	private static int STATE_GROW = 0;
-	private static int STATE_ARC = 1;
-	private static int STATE_SPIN = 2;
-	private static int STATE_FINISH = 3;
-	private static int STATE_CONTRACTED = 4;
+	private static final int STATE_GROW = 0;
+	private static final int STATE_ARC = 1;
+	private static final int STATE_SPIN = 2;
+	private static final int STATE_FINISH = 3;
+	private static final int STATE_CONTRACTED = 4;
 		
 	private final Interpolator interpolator = new AccelerateDecelerateInterpolator();
 	private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -72,7 +72,7 @@ public class FloatingActionButton extends View {
 	private float finishStartTime;
 	private boolean arcComplete;
 	
-	private int legacyState = 0;
+	private int animationState = STATE_GROW;
 	
 	Handler handler = new Handler();
 	Runnable redrawTask = new InvalidateTask(this);
@@ -126,8 +126,8 @@ public class FloatingActionButton extends View {
 				
 		setWillNotDraw(false);
 
-		// Lets the shadow layers draw around the circles; setLayerType exists from API 11.
-		if (Build.VERSION.SDK_INT >= 11) {
+		// Lets the shadow layers draw around the circles; setLayerType exists from Honeycomb on.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE,null);
 		}
 		// Hide at first
@@ -174,7 +174,7 @@ public class FloatingActionButton extends View {
 	}
 	
 	/**
-	 * Leaves legacyState and the recorded start times unchanged.
+	 * Leaves animationState and the recorded start times unchanged.
 	 */
 	void stopAnimation() {
 		handler.removeCallbacks(redrawTask);
@@ -193,7 +193,7 @@ public class FloatingActionButton extends View {
 		sweepAngle = 20f;
 		sweepIncreasing = true;
 		arcComplete = false;
-		legacyState = STATE_ARC;
+		animationState = STATE_ARC;
 		animating = true;
 		handler.post(redrawTask);
 	}
@@ -222,7 +222,7 @@ public class FloatingActionButton extends View {
 	    	lastFrameTime = SystemClock.uptimeMillis();
 	    	float bigRadius = (float) (radius * 1.10);
 
-	    	if (legacyState == STATE_ARC) {
+	    	if (animationState == STATE_ARC) {
 		    	if (growStartTime == 0) {
 		    		growStartTime = SystemClock.uptimeMillis();
 		    	}
@@ -235,20 +235,20 @@ public class FloatingActionButton extends View {
 		    	grow = Math.min(bigRadius, grow);
 		    	canvas.drawCircle(cx,cy,grow,shadowPaint);
 		    	if (grow == bigRadius) {
-		    		legacyState =  STATE_SPIN;
+		    		animationState =  STATE_SPIN;
 		    	}
 		    	canvas.drawCircle(cx,cy,radius,ringPaint);
-	    	} else if (legacyState == STATE_SPIN) {			    
+	    	} else if (animationState == STATE_SPIN) {			    
 				advanceArc(frameTime);		    	
 			    
 			    canvas.drawCircle(cx,cy,bigRadius,shadowPaint);
 			    RectF box = new RectF(cx-bigRadius,cy-bigRadius,cx+bigRadius, cy+bigRadius);
 				canvas.drawArc(box, arcStartAngle, sweepAngle, true, arcPaint);
 			    if (arcComplete) {
-			    	legacyState = STATE_FINISH;
+			    	animationState = STATE_FINISH;
 			    }
 			    canvas.drawCircle(cx,cy,radius,ringPaint);
-	    	} else if (legacyState == STATE_FINISH) {
+	    	} else if (animationState == STATE_FINISH) {
 	    		if (spinStartTime == 0f) {
 	    			spinStartTime = SystemClock.uptimeMillis();
 	    		}
@@ -256,7 +256,7 @@ public class FloatingActionButton extends View {
 			    	// Holds the full ring for 300 ms, counted from the first FINISH frame.
 			    	if (SystemClock.uptimeMillis()-spinStartTime > 300) {
 				    	Log.d("FAB","Going to anim CONTRACT CIRCLE");
-	    				legacyState = STATE_CONTRACTED;
+	    				animationState = STATE_CONTRACTED;
 			    	}
 	    		} else {	    			
 					advanceArc(frameTime);	    			
@@ -270,7 +270,7 @@ public class FloatingActionButton extends View {
 					(getWidth() - currentIcon.getWidth()) / 2, 
 					(getHeight() - currentIcon.getHeight()) / 2,
 					iconPaint);
-	    	} else if (legacyState == STATE_CONTRACTED) {
+	    	} else if (animationState == STATE_CONTRACTED) {
 	    		if (finishStartTime == 0f) {
 	    			finishStartTime = SystemClock.uptimeMillis();
 	    		}
@@ -318,7 +318,7 @@ public class FloatingActionButton extends View {
 	    		}
 	    	}
 			// CONTRACTED draws its own icons, so they are not drawn twice.
-			if (currentIcon != null && legacyState != STATE_CONTRACTED) {
+			if (currentIcon != null && animationState != STATE_CONTRACTED) {
 				canvas.drawBitmap(currentIcon, 
 					(getWidth() - currentIcon.getWidth()) / 2, 
 					(getHeight() - currentIcon.getHeight()) / 2,

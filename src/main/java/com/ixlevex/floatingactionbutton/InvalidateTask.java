@@ -5,16 +5,16 @@ package com.ixlevex.floatingactionbutton;
  */
 class InvalidateTask implements Runnable {
 	
-	final FloatingActionButton outer;
+	final FloatingActionButton fab;
 	
-	InvalidateTask(FloatingActionButton outer) {
-		this.outer = outer;
+	InvalidateTask(FloatingActionButton fab) {
+		this.fab = fab;
 	}
 
 	@Override
 	public void run() {
-		outer.invalidate();
-		outer.handler.postDelayed(this,16);		
+		fab.invalidate();
+		fab.handler.postDelayed(this,16);		
 	}
 	
 }

@@ -28,7 +28,7 @@ public class AppNews {
 	public static final String FIRST_STARTUP = "first_time_start";
 	public static final String LAST_NEWS_SHOWN_KEY = "last_news_id_shown";
 
-	public static void showAppNews(final Activity activity, View.OnClickListener l) {
+	public static void showAppNews(final Activity activity, View.OnClickListener listener) {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 		boolean isFirstStartup = preferences.getBoolean(FIRST_STARTUP, true);
 		// The first launch only clears the flag and downloads nothing. News can appear from the
@@ -36,12 +36,12 @@ public class AppNews {
 		if (isFirstStartup) {
 			preferences.edit().putBoolean(FIRST_STARTUP, false).commit();
 		} else {
-			downloadDataFromBackend(activity, l);
+			downloadDataFromBackend(activity, listener);
 		}
 
 	}
 
-	private static void downloadDataFromBackend(final Activity activity, final View.OnClickListener l) {
+	private static void downloadDataFromBackend(final Activity activity, final View.OnClickListener listener) {
 		BackendService backendService = BackendServiceHelper.getBackendService();
 		backendService.getNewsInfo(new retrofit.Callback<NewsInfo>() {
 			@Override
@@ -64,7 +64,7 @@ public class AppNews {
 				// Shows the item only when it names an app and that app is not this package, so an
 				// app never promotes itself.
 				if (info.getAppID() != null && !activity.getPackageName().equals(info.getAppID())) {
-					showAppNews(info, activity, l);
+					showAppNews(info, activity, listener);
 				}
 			}
 
@@ -75,7 +75,7 @@ public class AppNews {
 		});
 	}
 
-	static void showAppNews(final NewsInfo info, final Activity activity, final View.OnClickListener l) {
+	static void showAppNews(final NewsInfo info, final Activity activity, final View.OnClickListener listener) {
 		final View newsView = getNewsView(info, activity);
 
 		final String image = info.getImage();
@@ -100,8 +100,8 @@ public class AppNews {
 					@Override
 					public void onClick(View v) {
 						LinkHelper.openUrl(activity, info.getLink());
-						if (l != null) {
-							l.onClick(v);
+						if (listener != null) {
+							listener.onClick(v);
 						}
 					}
 				});

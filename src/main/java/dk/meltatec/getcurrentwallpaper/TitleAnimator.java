@@ -73,18 +73,17 @@ public class TitleAnimator {
         animationSet.start();
     }
 
-    private ValueAnimator createTitleAnimator(TextView titleView, float identifier, float toolbarHeight) {
-        ValueAnimator titleSizeAnimator = ValueAnimator.ofFloat(identifier, toolbarHeight);
+    private ValueAnimator createTitleAnimator(TextView titleView, float startSize, float endSize) {
+        ValueAnimator titleSizeAnimator = ValueAnimator.ofFloat(startSize, endSize);
         titleSizeAnimator.addUpdateListener(new TitleTextSizeListener(this, titleView));
         return titleSizeAnimator;
     }
 
     /**
-     * Uses an int animator because layout heights are whole pixels. The screenHeight parameter
-     * receives the toolbar's end height.
+     * Uses an int animator because layout heights are whole pixels.
      */
-    private ValueAnimator createToolbarAnimator(int toolbarHeight, int screenHeight) {
-        ValueAnimator toolbarSizeAnimator = ValueAnimator.ofInt(toolbarHeight, screenHeight);
+    private ValueAnimator createToolbarAnimator(int startHeight, int endHeight) {
+        ValueAnimator toolbarSizeAnimator = ValueAnimator.ofInt(startHeight, endHeight);
         toolbarSizeAnimator.addUpdateListener(new ToolbarHeightListener(this));
         return toolbarSizeAnimator;
     }
