@@ -2,6 +2,7 @@ package app.text.font;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.support.v4.util.LruCache;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 
@@ -11,7 +12,7 @@ import android.text.style.MetricAffectingSpan;
 public class FontSpan extends MetricAffectingSpan {
 
 	/** Cache of previously loaded typefaces, keyed by asset path. */
-	private static android.support.v4.util.LruCache<String, Typeface> cache = new android.support.v4.util.LruCache<String, Typeface>(5);
+	private static LruCache<String, Typeface> cache = new LruCache<String, Typeface>(5);
 	
     /**
      * Set once in the constructor, either taken from the shared cache or freshly loaded.
@@ -27,7 +28,7 @@ public class FontSpan extends MetricAffectingSpan {
         
         if(typeface==null) {
             typeface = Typeface.createFromAsset(
-                context.getApplicationContext().getAssets(), String.format("%s", fontName));
+                context.getApplicationContext().getAssets(), fontName);
             cache.put(fontName, typeface);
         }
     }     

@@ -12,7 +12,6 @@ public class BackendServiceHelper {
 		// Builds a new adapter on every call. FULL logging writes request and response headers and
 		// bodies to the log.
 		RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(System.getProperty("appinfo.home", APPINFO_HOME)).setLogLevel(RestAdapter.LogLevel.FULL).build();
-		BackendService backendService = restAdapter.create(BackendService.class);
-		return backendService;
+		return restAdapter.create(BackendService.class);
 	}
 }

@@ -1,6 +1,7 @@
 package dk.meltatec.getcurrentwallpaper;
 
 import android.animation.ValueAnimator;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 class TitleTextSizeListener implements ValueAnimator.AnimatorUpdateListener {
@@ -16,7 +17,7 @@ class TitleTextSizeListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         Float value = (Float) animation.getAnimatedValue();
-        // Unit 0 is pixels, which matches getDimension, since it returns pixel values.
-        titleView.setTextSize(0, value);
+        // Pixels, which matches getDimension, since it returns pixel values.
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, value);
     }
 }

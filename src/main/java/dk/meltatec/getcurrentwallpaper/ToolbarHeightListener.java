@@ -26,7 +26,7 @@ class ToolbarHeightListener implements ValueAnimator.AnimatorUpdateListener {
 
         // The margin shrinks with the animated fraction. For example, 40 px at fraction 0.25 gives
         // 30, and the margin reaches 0 at the end.
-        params.topMargin = (int) (1f * initialTopMargin * (1f - animation.getAnimatedFraction()));
+        params.topMargin = (int) (initialTopMargin * (1f - animation.getAnimatedFraction()));
         parent.titleTop.setLayoutParams(params);
     }
 }

@@ -29,8 +29,8 @@ public class WallpaperHasher {
         int height = realImage.getHeight();
 
         float finalWidth, finalHeight;
-        finalWidth = (float) maxImageWidth;
-        finalHeight = (float) maxImageSize;
+        finalWidth = maxImageWidth;
+        finalHeight = maxImageSize;
 
         float ratioW = finalWidth / width;
         float ratioH = finalHeight / height;
@@ -40,9 +40,8 @@ public class WallpaperHasher {
         // scales by about 0.0926 to roughly 100x178.
         matrix.postScale(ratioW, ratioW);
 
-        if(realImage.isRecycled() == false){
-            Bitmap newBitmap = Bitmap.createBitmap(realImage, 0, 0, width, height, matrix, false);
-            return newBitmap;
+        if(!realImage.isRecycled()){
+            return Bitmap.createBitmap(realImage, 0, 0, width, height, matrix, false);
         }
         return null;
     }

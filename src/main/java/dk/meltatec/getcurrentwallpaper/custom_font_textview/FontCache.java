@@ -40,7 +40,6 @@ public class FontCache {
     private static String[] listFontFiles(Context context, String fontDirectory) {
         String[] files = null;
         try {
-            context.getAssets().list(fontDirectory);
             files = context.getAssets().list(fontDirectory);
         }
         catch(IOException e) {
