@@ -44,10 +44,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The jobs that read the maker's backend, served from this machine by a server of the test's own.
+ * What reads the maker's backend, served from this machine by a server of the test's own.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BackendJobsTest {
+public class BackendTest {
 
     private HttpServer server;
     private String home;
